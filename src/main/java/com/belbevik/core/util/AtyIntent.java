@@ -408,6 +408,7 @@ public class AtyIntent {
         }
         if (path.equals("/tv_radio/detail")||path.equals("/askpoliticsdepart/PoliticsDepartmentAty")
                ||path.equals("/common/tvradio")
+               ||path.equals("/tv_radio/detailnew")
                 ||path.equals("/sd/component/main/ColumnAty")){
 
         }else {

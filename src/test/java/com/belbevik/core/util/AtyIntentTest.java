@@ -98,6 +98,7 @@ public class AtyIntentTest {
     public void tvAndRadioPagesOpenOnceWithTheirType() {
         route(Page.class, "/common/tvradio");
         route(DetailPage.class, "/tv_radio/detail");
+        route(NewDetailPage.class, "/tv_radio/detailnew");
 
         AtyIntent.to("radio_2.0", "r1");
         Intent intent = opened(Page.class);
@@ -109,6 +110,16 @@ public class AtyIntentTest {
         intent = opened(DetailPage.class);
         assertEquals(TVColumnType.TV, intent.getSerializableExtra(AtyIntent.INTENT_TYPR));
         assertEquals("c1", intent.getStringExtra("catid"));
+
+        AtyIntent.to("tv_detail_2.0", "t2");
+        intent = opened(NewDetailPage.class);
+        assertEquals(TVColumnType.TV, intent.getSerializableExtra(AtyIntent.INTENT_TYPR));
+        assertEquals("t2", intent.getStringExtra(AtyIntent.INTENT_PARAM));
+
+        AtyIntent.to("radio_detail_2.0", "r2");
+        intent = opened(NewDetailPage.class);
+        assertEquals(TVColumnType.RADIO, intent.getSerializableExtra(AtyIntent.INTENT_TYPR));
+        assertEquals("r2", intent.getStringExtra(AtyIntent.INTENT_PARAM));
     }
 
     @Test
