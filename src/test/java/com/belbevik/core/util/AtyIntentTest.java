@@ -16,11 +16,13 @@ import android.net.Uri;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbevik.core.R;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.bean.GalleryImage;
 import com.belbevik.core.bean.UserEntity;
 import com.belbevik.core.bigdata.BigDataCoreUtil;
 import com.belbevik.core.common.TVColumnType;
+import com.belbevik.core.stubs.WeChatStandIn;
 import com.blankj.utilcode.util.Utils;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -274,5 +277,17 @@ public class AtyIntentTest {
 
         AtyIntent.jumpTo("{\"param\":\"kw\",\"title\":\"t\"}");
         assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void launchMiniProgramReachesWeChat() {
+        WeChatStandIn weChat = WeChatStandIn.install();
+        AtyIntent.jumpTo("{\"opentype\":\"launchminiprogram\",\"userName\":\"gh_1\",\"path\":\"pages/index\"}");
+        AtyIntent.jumpTo("{\"opentype\":\"launchminiprogram\",\"path\":\"pages/index\"}");
+
+        assertEquals(1, weChat.requests.size());
+        String appId = RuntimeEnvironment.getApplication().getString(R.string.wx_app_id);
+        assertEquals(Arrays.asList("launchWXMiniprogram", appId, "gh_1", "pages/index", "0"),
+                weChat.requests.get(0).subList(0, 5));
     }
 }
