@@ -8,6 +8,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Collections;
@@ -22,7 +23,7 @@ import java.util.Set;
 public class ShadowClassUtils {
     @Implementation
     public static Set<String> getFileNameByPackageName(Context context, String packageName)
-            throws java.io.IOException, URISyntaxException {
+            throws IOException, URISyntaxException {
         Set<String> classNames = new HashSet<>();
         String folder = packageName.replace('.', '/');
         for (URL url : Collections.list(ShadowClassUtils.class.getClassLoader().getResources(folder))) {
