@@ -568,7 +568,7 @@ public class AtyIntent {
             case "search_result":
                 ARouter.getInstance()
                         .build("/search/SearchResultAty")
-                        .withString("param", jsonObject.get("param").getAsString())
+                        .withString("param", param)
                         .navigation();
                 break;
             case "launchminiprogram":
@@ -587,8 +587,8 @@ public class AtyIntent {
             case "osps_list":
                 ARouter.getInstance()
                         .build("/askpoliticsreply/PoliticsReplyAty")
-                        .withString("departmentId", jsonObject.get("param").getAsString())
-                        .withString("title", jsonObject.get("title").getAsString())
+                        .withString("departmentId", param)
+                        .withString("title", title)
                         .navigation();
                 break;
             case "article_list":
@@ -631,7 +631,7 @@ public class AtyIntent {
                 ARouter.getInstance()
                         .build("/subscibe/RankSubscibeAty")
                         .withString("title",title)
-                        .withString("param", jsonObject.get("param").getAsString())
+                        .withString("param", param)
                         .navigation();
                 break;
             case "media_matrix":
@@ -655,7 +655,7 @@ public class AtyIntent {
                 if (BaseApp.getInstance().getUserEntity() != null) {
                     url = "/askpoliticsiwill/PoliticsIWillAty";
                 }
-                String cateId = jsonObject.get("cate_id").getAsString();
+                String cateId = jsonObject.has("cate_id") ? jsonObject.get("cate_id").getAsString() : null;
                 ARouter.getInstance()
                         .build(url)
                         .withString("TYPE", "govAsk")
@@ -678,9 +678,9 @@ public class AtyIntent {
             case "govask_detail":
                 ARouter.getInstance()
                         .build("/askpoliticsnet/PoliticsNetDetailAty")
-                        .withString("ID", jsonObject.get("id").getAsString())
-                        .withString("safeID", jsonObject.get("param").getAsString())
-                        .withString("TITLE", jsonObject.get("body").getAsString())
+                        .withString("ID", jsonObject.has("id") ? jsonObject.get("id").getAsString() : null)
+                        .withString("safeID", param)
+                        .withString("TITLE", jsonObject.has("body") ? jsonObject.get("body").getAsString() : null)
                         .navigation();
                 break;
             default:

@@ -264,6 +264,12 @@ public class AtyIntentTest {
         assertEquals("9", intent.getStringExtra("ID"));
         assertEquals("s9", intent.getStringExtra("safeID"));
         assertEquals("Question", intent.getStringExtra("TITLE"));
+        AtyIntent.jumpTo("{\"opentype\":\"govask_detail\",\"param\":\"s9\"}");
+        assertEquals("s9", opened(Page.class).getStringExtra("safeID"));
+
+        route(LoginPage.class, "/askpoliticsreply/PoliticsReplyAty");
+        AtyIntent.jumpTo("{\"opentype\":\"osps_list\",\"param\":\"d1\"}");
+        assertEquals("d1", opened(LoginPage.class).getStringExtra("departmentId"));
 
         route(DetailPage.class, "/core/article/tabs");
         AtyIntent.jumpTo("{\"opentype\":\"article_tabs\",\"title\":\"Tabs\",\"param\":\"p\"}");
