@@ -429,7 +429,6 @@ public class AtyIntent {
      */
     public static void to(String TYPE, String param,Activity activity,int REQUESTCODE) {
         String path = INTENT_DEFAULT_PATH;
-        String userParam = param;
 
         switch (TYPE) {
             case "/askpoliticslocation/PoliticsLocationAty":
@@ -461,7 +460,7 @@ public class AtyIntent {
         }
         ARouter.getInstance()
                 .build(path)
-                .withString(INTENT_PARAM, userParam)
+                .withString(INTENT_PARAM, param)
                 .navigation(activity,REQUESTCODE);
     }
 
