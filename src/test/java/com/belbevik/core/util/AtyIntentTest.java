@@ -259,7 +259,7 @@ public class AtyIntentTest {
         pageType.put("id", "9");
         pageType.put("param", "s9");
         pageType.put("body", "Question");
-        AtyIntent.jumpTo((Object) pageType);
+        AtyIntent.jumpTo(pageType);
         Intent intent = opened(Page.class);
         assertEquals("9", intent.getStringExtra("ID"));
         assertEquals("s9", intent.getStringExtra("safeID"));
